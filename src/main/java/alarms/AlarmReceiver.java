@@ -79,9 +79,9 @@ public class AlarmReceiver extends BroadcastReceiver
 
         int[] suraSizes = context.getResources().getIntArray(R.array.totalVerses);
 
-        // The upper bound comes from the verse count stored at the same index in totalVerses, so
+        // The zero-based aya stays below the verse count stored at the same index in totalVerses, so
         // that array must list all 114 surahs in the same order.
-        int ayaNo = random.nextInt(suraSizes[suraNo] - min + 1) + min;
+        int ayaNo = random.nextInt(suraSizes[suraNo] - min) + min;
 
         resultIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         resultIntent.putExtra("AYAPOS", ayaNo);

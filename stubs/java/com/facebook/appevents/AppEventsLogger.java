@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the Facebook SDK's app events (not served here): nothing is logged or sent.
+ */
+package com.facebook.appevents;
+
+import android.content.Context;
+
+public class AppEventsLogger {
+
+	public static void activateApp(Context context) {
+	}
+
+	public static void deactivateApp(Context context) {
+	}
+}
