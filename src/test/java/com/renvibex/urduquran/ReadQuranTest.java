@@ -94,8 +94,12 @@ public class ReadQuranTest {
 
 	@Test
 	public void openedAtAnAyaItScrollsThereAndSwipingMovesBetweenSurahs() {
+		save(0, 6, 0, 1, 0, 1, 6);
 		RecyclerView list = open(95, 18);
 		assertEquals(19, list.getAdapter().getItemCount());
+		assertEquals(View.GONE, view(list, 18, R.id.translation).getVisibility());
+		assertEquals(36f, view(list, 18, R.id.arabic_aya).getTextSize(), 0.1f);
+		assertSame(((AppController) reader.getApplication()).arabicFont1, view(list, 18, R.id.arabic_aya).getTypeface());
 		LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
 		assertNotNull(layout.findViewByPosition(18));
 		assertTrue(layout.findFirstVisibleItemPosition() > 0);

@@ -1,7 +1,6 @@
 package com.renvibex.urduquran.activity;
 
 import ads.AnalyticSingaltonClass;
-import ads.GoogleAds;
 
 import alarms.AlarmReceiver;
 
@@ -9,11 +8,9 @@ import android.app.AlarmManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.renvibex.urduquran.R;
 
 import java.util.Calendar;
@@ -21,11 +18,7 @@ import java.util.Calendar;
 /**
  * Main menu. It also schedules the daily reminder.
  */
-public class IndexActivity extends AppCompatActivity {
-
-    AdView adview;
-    GoogleAds googleAds;
-    AppController controller;
+public class IndexActivity extends BannerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -81,39 +74,5 @@ public class IndexActivity extends AppCompatActivity {
                 break;
         }
         startActivity(screen);
-    }
-
-    private void initializeAds() {
-        if (controller.checkPurchase(this)) {
-            findViewById(R.id.bottom_layout).setVisibility(View.GONE);
-        } else {
-            adview = (AdView) findViewById(R.id.adView);
-            adview.setVisibility(View.GONE);
-            googleAds = new GoogleAds(this, adview);
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!controller.checkPurchase(this)) {
-            googleAds.startAdsCall();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (!controller.checkPurchase(this)) {
-            googleAds.stopAdsCall();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (!controller.checkPurchase(this)) {
-            googleAds.destroyAds();
-        }
     }
 }

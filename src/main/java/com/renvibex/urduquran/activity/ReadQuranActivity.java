@@ -1,16 +1,12 @@
 package com.renvibex.urduquran.activity;
 
 import ads.AnalyticSingaltonClass;
-import ads.GoogleAds;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 
-import com.google.android.gms.ads.AdView;
 import com.renvibex.urduquran.R;
 import com.renvibex.urduquran.fragments.SurahFragment;
 
@@ -18,11 +14,7 @@ import com.renvibex.urduquran.fragments.SurahFragment;
  * The reader: one page a surah, opened at SURAPOS. Page i shows sura i + 1, the number that the XML
  * files use.
  */
-public class ReadQuranActivity extends AppCompatActivity {
-
-    AdView adview;
-    GoogleAds googleAds;
-    AppController controller;
+public class ReadQuranActivity extends BannerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,39 +48,5 @@ public class ReadQuranActivity extends AppCompatActivity {
             }
         });
         pager.setCurrentItem(suraPos);
-    }
-
-    private void initializeAds() {
-        if (controller.checkPurchase(this)) {
-            findViewById(R.id.bottom_layout).setVisibility(View.GONE);
-        } else {
-            adview = (AdView) findViewById(R.id.adView);
-            adview.setVisibility(View.GONE);
-            googleAds = new GoogleAds(this, adview);
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!controller.checkPurchase(this)) {
-            googleAds.startAdsCall();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (!controller.checkPurchase(this)) {
-            googleAds.stopAdsCall();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (!controller.checkPurchase(this)) {
-            googleAds.destroyAds();
-        }
     }
 }

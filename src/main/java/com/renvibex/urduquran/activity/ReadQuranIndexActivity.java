@@ -1,16 +1,12 @@
 package com.renvibex.urduquran.activity;
 
 import ads.AnalyticSingaltonClass;
-import ads.GoogleAds;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 
-import com.google.android.gms.ads.AdView;
 import com.renvibex.urduquran.R;
 import com.renvibex.urduquran.fragments.QuranFragment;
 import com.renvibex.urduquran.fragments.SajdahFragment;
@@ -19,11 +15,7 @@ import com.renvibex.urduquran.fragments.StopingSignsFragment;
 /**
  * Three tabs: the surah index, the verses of prostration and the stopping signs.
  */
-public class ReadQuranIndexActivity extends AppCompatActivity {
-
-    AdView adview;
-    GoogleAds googleAds;
-    AppController controller;
+public class ReadQuranIndexActivity extends BannerActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,39 +53,5 @@ public class ReadQuranIndexActivity extends AppCompatActivity {
                 return titles[position];
             }
         });
-    }
-
-    private void initializeAds() {
-        if (controller.checkPurchase(this)) {
-            findViewById(R.id.bottom_layout).setVisibility(View.GONE);
-        } else {
-            adview = (AdView) findViewById(R.id.adView);
-            adview.setVisibility(View.GONE);
-            googleAds = new GoogleAds(this, adview);
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!controller.checkPurchase(this)) {
-            googleAds.startAdsCall();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (!controller.checkPurchase(this)) {
-            googleAds.stopAdsCall();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (!controller.checkPurchase(this)) {
-            googleAds.destroyAds();
-        }
     }
 }

@@ -3,15 +3,11 @@ package com.renvibex.urduquran.activity;
 import adapters.AudioListAdapterTafseer;
 
 import ads.AnalyticSingaltonClass;
-import ads.GoogleAds;
 
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.ads.AdView;
 import com.jsonparsing.JsonParser;
 import com.renvibex.urduquran.R;
 import com.renvibex.urduquran.audioparsing.AudioJsonParser;
@@ -22,11 +18,8 @@ import helper.FlickrPhotoInterface;
 /**
  * Tafseer list: loads the tafseer playlist into controller.tafseerData and lists its titles.
  */
-public class TafseerList extends AppCompatActivity implements FlickrPhotoInterface {
+public class TafseerList extends BannerActivity implements FlickrPhotoInterface {
 
-    AdView adview;
-    GoogleAds googleAds;
-    AppController controller;
     AudioListAdapterTafseer adapter;
 
     @Override
@@ -60,39 +53,5 @@ public class TafseerList extends AppCompatActivity implements FlickrPhotoInterfa
     public void downloaded(AudioJsonParser result) {
         controller.tafseerData.addAll(result.getTracks());
         adapter.notifyDataSetChanged();
-    }
-
-    private void initializeAds() {
-        if (controller.checkPurchase(this)) {
-            findViewById(R.id.bottom_layout).setVisibility(View.GONE);
-        } else {
-            adview = (AdView) findViewById(R.id.adView);
-            adview.setVisibility(View.GONE);
-            googleAds = new GoogleAds(this, adview);
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (!controller.checkPurchase(this)) {
-            googleAds.startAdsCall();
-        }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-        if (!controller.checkPurchase(this)) {
-            googleAds.stopAdsCall();
-        }
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
-        if (!controller.checkPurchase(this)) {
-            googleAds.destroyAds();
-        }
     }
 }
