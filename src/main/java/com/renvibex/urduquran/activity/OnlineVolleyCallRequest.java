@@ -49,7 +49,6 @@ public class OnlineVolleyCallRequest {
 				}
 			}
 		});
-		request.setTag(tag);
 		((AppController) context.getApplicationContext()).getRequestQueue().add(request);
 	}
 }
