@@ -129,6 +129,19 @@ public class MusicActivityTest {
 		assertFalse(player.isPlaying());
 	}
 
+	@Test
+	public void theLastSurahReachedWithNextWrapsToTheFirstWhenItEnds() throws Exception {
+		for (String surah : new String[] {"Al-Fatihah", "Al-Falaq", "An-Nas"}) {
+			Api.surahFile("Sudais", surah, 1048576);
+		}
+		play(112);
+		shadowOf(player).invokePreparedListener();
+		click(R.id.btnNext);
+		assertEquals("An-Nas.mp3", text(R.id.txtSongTitle));
+		shadowOf(music.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertEquals("Al-Fatihah.mp3", text(R.id.txtSongTitle));
+	}
+
 	/**
 	 * Robolectric's request takes only the standard folders, as Android 10 does for apps that target
 	 * it; this app targets 22, which keeps legacy storage, where the folder is made as named.

@@ -193,22 +193,14 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 			public void onCompletion(MediaPlayer mp) {
 				// check for last index to loop on 113 onwards ...
 
-				if (!lastTrack) {
+				// Wraps after the last surah (index 113 of 114): setting -1 makes the +1 below
+				// land on 0, also when Next has just reached 113 (lastTrack, cleared here).
+				if (currentSongIndex >= 113 || currentSongIndex < 0) {
 
-					// Wraps after the last surah (index 113 of 114): setting -1 makes the +1 below
-					// land on 0. When Next has just reached 113, lastTrack skips this wrap once
-					// and is cleared.
-					if (currentSongIndex >= 113 || currentSongIndex < 0) {
-
-						currentSongIndex = -1;
-
-					}
-
-				} else {
-
-					lastTrack = false;
+					currentSongIndex = -1;
 
 				}
+				lastTrack = false;
 				
 				// Advances only after a track actually started (isplay is set in onPrepared) and
 				// no download-or-stream dialog is open. Clearing isplay first stops a second
@@ -350,8 +342,7 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 					
 					
 
-					// Flags the last surah so the completion listener does not wrap the index to
-					// -1 before advancing.
+					// Flags the last surah; the completion listener wraps from it to the first.
 					if (currentSongIndex == 113)
 
 					{
