@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
@@ -140,6 +142,22 @@ public class MusicActivityTest {
 		assertEquals("An-Nas.mp3", text(R.id.txtSongTitle));
 		shadowOf(music.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertEquals("Al-Fatihah.mp3", text(R.id.txtSongTitle));
+	}
+
+	@Test
+	public void theLastSurahEndingOfflineOffersTheFirstOnceTheConnectionReturns() throws Exception {
+		ApiStandIn standIn = Api.start("stubs/sample");
+		Api.surahFile("Sudais", "An-Nas", 1048576);
+		play(113);
+		shadowOf(player).invokePreparedListener();
+		ConnectivityManager connectivity = (ConnectivityManager) music.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo network = connectivity.getActiveNetworkInfo();
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		shadowOf(music.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		shadowOf(connectivity).setActiveNetworkInfo(network);
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Api.await(() -> text(R.id.txtSongTitle).equals("001 Al-Fatihah - Sudais"));
+		standIn.stop();
 	}
 
 	/**

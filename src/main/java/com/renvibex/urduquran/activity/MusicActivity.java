@@ -229,6 +229,8 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 								loadsurahData(reciterNo);
 							}
 						} else {
+							// Moves on first, as above, so Retry plays the next surah.
+							currentSongIndex = currentSongIndex + 1;
 							AskForInternet();
 						}
 					}
