@@ -966,9 +966,13 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 			googleAds.destroyAds();
 		}
 
-		// Releases the player created in init(); the receiver from onCreate is unregistered next.
+		// Releases the player created in init(); the receiver from onCreate and the call listener from
+		// init() are unregistered next.
 		mp.release();
 		unregisterReceiver(receiver);
+		if (telephonyManeger != null) {
+			telephonyManeger.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 	}
 
 	
