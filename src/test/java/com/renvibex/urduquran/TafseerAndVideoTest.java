@@ -13,6 +13,10 @@ import com.renvibex.urduquran.activity.TafseerList;
 import com.renvibex.urduquran.activity.VideoList;
 import com.renvibex.urduquran.activity.VideoViewActivity;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -69,5 +73,17 @@ public class TafseerAndVideoTest {
 		assertEquals(1, ShadowLog.getLogsForTag("Ads").size());
 		VideoViewActivity video = Robolectric.buildActivity(VideoViewActivity.class, player).setup().get();
 		assertEquals("https://www.youtube.com/embed/video105", shadowOf((WebView) video.findViewById(R.id.webview)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void videoListOfOnePageIsListedAtOnce() throws Exception {
+		standIn.stop();
+		File folder = Files.createTempDirectory("videos").toFile();
+		new File(folder, "youtube").mkdir();
+		Files.write(new File(folder, "youtube/PL89D5A1270FEE8BB9.tsv").toPath(), Arrays.asList("video1\tOne", "video2\tTwo"));
+		standIn = Api.start(folder.getPath());
+		ListView list = (ListView) Robolectric.buildActivity(VideoList.class).setup().get().findViewById(R.id.categories_gridview);
+		Api.await(() -> list.getAdapter() != null);
+		assertEquals(2, list.getAdapter().getCount());
 	}
 }

@@ -132,9 +132,9 @@ public class VideoList extends Activity implements FlickrPhotoInterface, Adapter
         // Each response is appended before deciding whether to fetch more. With maxResults=50, the
         // first page plus two follow-ups gives at most 150 items.
         mControler.videoData.addAll(dataArray.items);
-        // The first response sends the page 2 request, the second sends page 3, and only the third
-        // response builds the adapter.
-        if (call < 2) {
+        // The first response sends the page 2 request, the second sends page 3, and the third
+        // response, or one without a next-page token, builds the adapter.
+        if (call < 2 && dataArray.nextPageToken != null) {
             nextPageToken = dataArray.nextPageToken;
             OnlineVolleyCallRequest request=new OnlineVolleyCallRequest();
             request.setListener(this);
