@@ -129,12 +129,12 @@ public class SettingsSharedPref {
 	}	
 	
 	public void setFirstTimeFontChk() {
-		editor.putBoolean(SettingsSharedPref.FIRSTTYM, false);
+		editor.putBoolean(SettingsSharedPref.FIRSTTYMFONTCHECK, false);
 		editor.commit();
 	}
 
 	public boolean getFirstTimeFontChk() {
-		return pref.getBoolean(SettingsSharedPref.FIRSTTYM, true);
+		return pref.getBoolean(SettingsSharedPref.FIRSTTYMFONTCHECK, true);
 	}
 	
 	/**
