@@ -27,6 +27,7 @@ import com.renvibex.urduquran.R;
 import com.renvibex.urduquran.audioparsing.AudioJsonParser;
 import com.jsonparsing.JsonParser;
 
+import helper.Config;
 import helper.FlickrPhotoInterface;
 
 import java.io.File;
@@ -168,11 +169,11 @@ public class AudioList extends AppCompatActivity implements FlickrPhotoInterface
 
             if (reciterNo == 0){
 
-                request.makeStringRequest(this,"https://api.soundcloud.com/playlists/162253742?client_id=YOUR_SOUNDCLOUD_CLIENT_ID", "AUDIO");
+                request.makeStringRequest(this,Config.API_URL_SUDAIS, "AUDIO");
 
             } else if(reciterNo == 1){
 
-                request.makeStringRequest(this,"https://api.soundcloud.com/playlists/1704456?client_id=YOUR_SOUNDCLOUD_CLIENT_ID", "AUDIO");
+                request.makeStringRequest(this,Config.API_URL_ALAFSAY, "AUDIO");
             }
 
 

@@ -32,6 +32,7 @@ import com.renvibex.urduquran.R;
 import com.renvibex.urduquran.audioparsing.AudioJsonParser;
 import com.jsonparsing.JsonParser;
 
+import helper.Config;
 import helper.FlickrPhotoInterface;
 import helper.Utilities;
 
@@ -592,7 +593,7 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 						surahTitle=controller.onlineSurahData.get(surahIndex).getTitle();
 						
 						mp.setDataSource(controller.onlineSurahData.get(surahIndex).getStreamUrl()
-								+ "?client_id=YOUR_SOUNDCLOUD_CLIENT_ID");
+								+ "?client_id=" + Config.CLIENT_ID);
 						mp.prepareAsync();
 					}
 					else
@@ -620,7 +621,7 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 											// Download also streams the track now; the saved copy
 											// is used on a later visit through surahExist().
 											mp.setDataSource(controller.onlineSurahData.get(surahIndex).getStreamUrl()
-													+ "?client_id=YOUR_SOUNDCLOUD_CLIENT_ID");
+													+ "?client_id=" + Config.CLIENT_ID);
 										} catch (IOException e) {
 
 											e.printStackTrace();
@@ -639,7 +640,7 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 										sendAnalyticsData("Stream Button Clicked");
 										try {
 											mp.setDataSource(controller.onlineSurahData.get(surahIndex).getStreamUrl()
-													+ "?client_id=YOUR_SOUNDCLOUD_CLIENT_ID");
+													+ "?client_id=" + Config.CLIENT_ID);
 										} catch (IOException e) {
 											e.printStackTrace();
 										}
@@ -745,12 +746,12 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		if (reciterNo == 0) {
 
 			request.makeStringRequest(MusicActivity.this,
-					"https://api.soundcloud.com/playlists/162253742?client_id=YOUR_SOUNDCLOUD_CLIENT_ID",
+					Config.API_URL_SUDAIS,
 					"AUDIOPLAYER");
 
 		} else if (reciterNo == 1) {
 			request.makeStringRequest(MusicActivity.this,
-					"https://api.soundcloud.com/playlists/1704456?client_id=YOUR_SOUNDCLOUD_CLIENT_ID",
+					Config.API_URL_ALAFSAY,
 					"AUDIOPLAYER");
 		}
 
@@ -995,7 +996,7 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		try {
 			// If the playlist is not loaded yet, get() throws and the download is skipped without
 			// being enqueued.
-			String url = controller.onlineSurahData.get(currentSongIndex).getDownloadUrl() + "?client_id=YOUR_SOUNDCLOUD_CLIENT_ID";
+			String url = controller.onlineSurahData.get(currentSongIndex).getDownloadUrl() + "?client_id=" + Config.CLIENT_ID;
 
 			DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
