@@ -275,20 +275,19 @@ public class AudioList extends AppCompatActivity implements FlickrPhotoInterface
 
 
     /**
-     * The reciter preference is unboxed from a cast to Integer. The static activity field holds
-     * the most recently created instance.
+     * The static activity field holds the most recently created instance.
      */
     public void init(){
 
         mController = (AppController)getApplicationContext();
         activity = this;
         prefs = new SettingsSharedPref(this);
-        reciterNo = (Integer) prefs.getSettings().get("reciter");
+        reciterNo = prefs.getSettings().get("reciter");
         surahNames = getResources().getStringArray(R.array.eng_surah_names);
         listView =  (ListView)findViewById(R.id.track_list_view);
 
         header = (TextView)findViewById(R.id.header);
-        header.setTypeface(((AppController)getApplicationContext()).headingFont);
+        header.setTypeface(mController.headingFont);
     }
 
 

@@ -519,20 +519,20 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		songProgressBar = (SeekBar) findViewById(R.id.seekBarSongs);
 		songTitleLabel = (TextView) findViewById(R.id.txtSongTitle);
 
-		songTitleLabel.setTypeface(((AppController) getApplicationContext()).headingFont);
+		songTitleLabel.setTypeface(controller.headingFont);
 
 		header = (TextView) findViewById(R.id.Main_Header_textView);
 
-		header.setTypeface(((AppController) getApplicationContext()).headingFont);
+		header.setTypeface(controller.headingFont);
 
 		songCurrentDurationLabel = (TextView) findViewById(R.id.songCurrentDurationLabel);
 		songTotalDurationLabel = (TextView) findViewById(R.id.songTotalDurationLabel);
 
-		songCurrentDurationLabel.setTypeface(((AppController) getApplicationContext()).headingFont);
-		songTotalDurationLabel.setTypeface(((AppController) getApplicationContext()).headingFont);
+		songCurrentDurationLabel.setTypeface(controller.headingFont);
+		songTotalDurationLabel.setTypeface(controller.headingFont);
 
 		thumbnail = (ImageView) findViewById(R.id.Cover_imageView);
-		transparentView = (View) findViewById(R.id.transparent_view);
+		transparentView = findViewById(R.id.transparent_view);
 		pbar = (ProgressBar) findViewById(R.id.pbar);
 
 		// By Default play first song
@@ -557,7 +557,7 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 		}
 		prefs=new SettingsSharedPref(MusicActivity.this);
 		// Stored reciter value: 0 for Sudais, 1 for Alafsay. Any other value loads no playlist.
-		reciterNo=(int) prefs.getSettings().get("reciter");
+		reciterNo=prefs.getSettings().get("reciter");
 	}
 
 	/**
@@ -776,8 +776,8 @@ public class MusicActivity extends Activity implements SeekBar.OnSeekBarChangeLi
 					+ utils.milliSecondsToTimer(currentDuration));
 
 			// Updating progress bar
-			int progress = (int) (utils.getProgressPercentage(currentDuration,
-					totalDuration));
+			int progress = utils.getProgressPercentage(currentDuration,
+					totalDuration);
 			// The bar's max is set to 100 in playSong(), so this value is read as a percentage.
 			songProgressBar.setProgress(progress);
 

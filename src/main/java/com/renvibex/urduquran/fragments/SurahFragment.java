@@ -65,7 +65,7 @@ public class SurahFragment extends Fragment {
 	}
 
 	private void getSurahData() {
-		int translationLanguage = (int) prefs.getSettings().get(
+		int translationLanguage = prefs.getSettings().get(
 				SettingsSharedPref.TRANSLATION_TYPE);
 		xpp = getResources().getXml(R.xml.quran_uthmani);
 		ArrayList<String> arabicList = new ArrayList<>();
