@@ -68,18 +68,15 @@ public class SurahFragment extends Fragment {
 		int translationLanguage = prefs.getSettings().get(
 				SettingsSharedPref.TRANSLATION_TYPE);
 		xpp = getResources().getXml(R.xml.quran_uthmani);
-		ArrayList<String> arabicList = new ArrayList<>();
-		arabicList=XMLParser.getTranslatedAyaList(getActivity(), xpp,
+		ArrayList<String> arabicList = XMLParser.getTranslatedAyaList(getActivity(), xpp,
 				this.surahPos);
 		// getTranslation replaces xpp with the translation resource, so the next parse reads the
 		// translation, not the Arabic text.
 		getTranslation(translationLanguage);
-		ArrayList<String> translationList = new ArrayList<>(); 
-		translationList = XMLParser.getTranslatedAyaList(getActivity(), xpp,
+		ArrayList<String> translationList = XMLParser.getTranslatedAyaList(getActivity(), xpp,
 				this.surahPos);
 		xpp = getResources().getXml(R.xml.english_transliteration);
-		ArrayList<String> transletrationList = new ArrayList<>(); 
-		transletrationList = XMLParser.getTranslatedAyaList(getActivity(), xpp,
+		ArrayList<String> transletrationList = XMLParser.getTranslatedAyaList(getActivity(), xpp,
 				this.surahPos);
 		surahList = new ArrayList<>();
 		// The row count follows the translation list, so the Arabic and transliteration lists need
