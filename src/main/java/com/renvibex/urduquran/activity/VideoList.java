@@ -51,7 +51,7 @@ public class VideoList extends Activity implements FlickrPhotoInterface, Adapter
         gvThumbnails.setOnItemClickListener(this);
         postion = getIntent().getIntExtra("POSITION", 0);
         // Only position 0 issues a request. Any other position leaves the list without an adapter.
-        openReciepeList(postion);
+        openVideoList(postion);
 
         // videoData is shared on the application object. It is cleared so that the pages appended
         // by downloaded start from empty.
@@ -61,7 +61,7 @@ public class VideoList extends Activity implements FlickrPhotoInterface, Adapter
     }
 
 
-    public void openReciepeList(int pos) {
+    public void openVideoList(int pos) {
         OnlineVolleyCallRequest request = new OnlineVolleyCallRequest();
         request.setListener(this);
         switch (pos) {
